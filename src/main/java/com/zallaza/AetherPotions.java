@@ -1,14 +1,13 @@
 package com.zallaza;
 
+import com.tchristofferson.configupdater.ConfigUpdater;
 import com.zallaza.commands.MainCommand;
 import com.zallaza.events.PotionDrink;
 import com.zallaza.utils.Araclar;
 import com.zallaza.utils.ConfigManager;
-import com.zallaza.utils.Updater;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Objects;
 
@@ -84,10 +83,10 @@ public final class AetherPotions extends JavaPlugin {
             File configFile = new File(getDataFolder(), "config.yml");
             File mesfile = new File(getDataFolder(), "messages.yml");
 
-            Updater.update(this, "config.yml", configFile, Collections.singletonList(Arrays.deepToString(getConfig().getKeys(true).toArray())));
-            Updater.update(this, "messages.yml", mesfile, Collections.singletonList(Arrays.deepToString(Objects.requireNonNull(ConfigManager.get("messages.yml")).getKeys(true).toArray())));
+            ConfigUpdater.update(this, "config.yml", configFile, Collections.emptyList());
+            ConfigUpdater.update(this, "messages.yml", mesfile, Collections.emptyList());
 
-            // Reloads config.yml from disk after Updater has written it, then stamps
+            // Reloads config.yml from disk after ConfigUpdater has written it, then stamps
             // ConfigVersion, saves and reloads again.
             ConfigManager.load("config.yml");
             Objects.requireNonNull(ConfigManager.get("config.yml")).set("ConfigVersion", versionnow);

@@ -1,0 +1,16 @@
+// Bukkit API stand-in.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.*;
+import org.yaml.snakeyaml.Yaml;
+
+public final class PluginDescriptionFile {
+    private final Map<String, Object> map;
+
+    public PluginDescriptionFile(InputStream stream) { map = new Yaml().load(stream); }
+    public String getName() { return map.get("name").toString(); }
+    public String getMain() { return map.get("main").toString(); }
+    public String getVersion() { return map.get("version").toString(); }
+    public Map<String, Map<String, Object>> getCommands() { return (Map) map.getOrDefault("commands", new HashMap<>()); }
+}
