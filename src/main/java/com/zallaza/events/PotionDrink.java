@@ -20,12 +20,11 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Applies config.yml to a given potion when it is drunk; items without a potionid tag are left alone.
+ * Runs a given potion's config when it is drunk; untagged items are left alone.
  */
 public class PotionDrink implements Listener {
     PotionHandler potionHandler = new PotionHandler();
     Araclar arac = new Araclar();
-    // When each player last drank one, in milliseconds.
     private final HashMap<String, Long> lastDrink = new HashMap<>();
 
     @EventHandler
@@ -46,15 +45,13 @@ public class PotionDrink implements Listener {
         }
         if (potionHandler.particleEnabled(id)) {
             Particle particle = Particle.valueOf(potionHandler.particleType(id));
-            int amount = potionHandler.particleAmount(id);
-            // Once a second, from now on, for particle.time seconds.
             new BukkitRunnable() {
                 int left = potionHandler.particleTime(id);
 
                 @Override
                 public void run() {
                     if (left-- > 0) {
-                        p.spawnParticle(particle, p.getLocation(), amount);
+                        p.spawnParticle(particle, p.getLocation(), potionHandler.particleAmount(id));
                     } else {
                         cancel();
                     }
@@ -62,7 +59,7 @@ public class PotionDrink implements Listener {
             }.runTaskTimer(AetherPotions.instance, 0, 20);
         }
         if (potionHandler.emptyBottle(id)) {
-            // The game leaves the bottle after this event, so it is taken on the next tick.
+            // The game leaves the bottle after this event.
             Bukkit.getScheduler().runTask(AetherPotions.instance, () -> p.getInventory().removeItem(new ItemStack(Material.GLASS_BOTTLE, 1)));
         }
     }

@@ -11,8 +11,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
- * Keeps the YAML files of the plugin's data folder by name. load first writes the bundled copy when
- * the file is not there yet; get returns null for a file that was never loaded.
+ * The data folder's YAML files; load first writes a missing one from the jar.
  */
 public class ConfigManager {
     private static final Map<String, FileConfiguration> configs = new HashMap<>();
@@ -33,7 +32,7 @@ public class ConfigManager {
         try {
             configs.get(name).save(new File(AetherPotions.instance.getDataFolder(), name));
         } catch (IOException e) {
-            new Araclar().prefix("Could not save " + name + ": " + e.getMessage());
+            e.printStackTrace();
         }
     }
 

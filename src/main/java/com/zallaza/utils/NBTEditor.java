@@ -4,7 +4,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * String tags in an item's NBT, through the server's own classes under its version package.
+ * String tags in an item's NBT, through the server's own classes.
  */
 public class NBTEditor {
     private static final String VERSION = Bukkit.getServer().getClass().getPackage().getName().split("\\.")[3];
@@ -17,9 +17,6 @@ public class NBTEditor {
         return nmsItem.getClass().getMethod("getTag").invoke(nmsItem);
     }
 
-    /**
-     * Returns a copy of item that holds value under key.
-     */
     public static ItemStack set(ItemStack item, String value, String key) {
         try {
             Object nmsItem = craftItemStack().getMethod("asNMSCopy", ItemStack.class).invoke(null, item);
@@ -32,9 +29,7 @@ public class NBTEditor {
         }
     }
 
-    /**
-     * The text under key, or "" when there is none.
-     */
+    // "" when the item has no such tag.
     public static String getString(ItemStack item, String key) {
         try {
             Object tag = getTag(craftItemStack().getMethod("asNMSCopy", ItemStack.class).invoke(null, item));

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Particle {
-    HEART, FLAME, PORTAL
+    HEART, FLAME
 }

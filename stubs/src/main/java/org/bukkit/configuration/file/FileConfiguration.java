@@ -7,7 +7,6 @@ import java.util.*;
 import org.bukkit.configuration.ConfigurationSection;
 import org.yaml.snakeyaml.*;
 
-// The YAML tree as nested maps, read by dotted paths; a section is a view on one of the maps.
 public abstract class FileConfiguration implements ConfigurationSection {
     final Map<Object, Object> map;
 

@@ -10,8 +10,8 @@ public class YamlConfiguration extends FileConfiguration {
     YamlConfiguration(Map<Object, Object> map) { super(map); }
 
     public static YamlConfiguration loadConfiguration(File file) {
-        try (Reader reader = Files.newBufferedReader(file.toPath())) {
-            return loadConfiguration(reader);
+        try {
+            return loadConfiguration(Files.newBufferedReader(file.toPath()));
         } catch (IOException e) {
             return new YamlConfiguration(new LinkedHashMap<>());
         }

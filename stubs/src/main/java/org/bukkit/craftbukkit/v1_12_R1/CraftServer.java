@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server: loads plug-ins, plays server, plug-in manager, scheduler and console.
+// Stand-in for the Bukkit server, its plug-in manager, scheduler and console.
 package org.bukkit.craftbukkit.v1_12_R1;
 
 import java.io.*;
@@ -31,12 +31,11 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Cons
     private final List<Runnable> tasks = new ArrayList<>();
     private long currentTick;
 
-    // Creates the main class of each plugin.yml that the loader finds, then enables them all.
-    public CraftServer(File folder, ClassLoader loader, PrintStream out) throws Exception {
+    public CraftServer(File folder, ClassLoader loader, PrintStream out, URL... pluginYmls) throws Exception {
         this.folder = folder;
         this.out = out;
         Bukkit.setServer(this);
-        for (URL url : Collections.list(loader.getResources("plugin.yml"))) {
+        for (URL url : pluginYmls.length > 0 ? Arrays.asList(pluginYmls) : Collections.list(loader.getResources("plugin.yml"))) {
             loading = url;
             loadingDescription = new PluginDescriptionFile(url.openStream());
             for (String command : loadingDescription.getCommands().keySet()) {
@@ -58,7 +57,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Cons
     public BukkitTask runTask(Plugin plugin, Runnable task) { return runTaskTimer(plugin, task, 0, 0); }
 
     public void disablePlugin(Plugin plugin) {
-        logger.info("Disabling " + ((JavaPlugin) plugin).getDescription().getName());
         plugins.values().remove(plugin);
         ((JavaPlugin) plugin).onDisable();
     }
@@ -82,7 +80,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Cons
         return () -> next[0] = -1;
     }
 
-    // Runs the tasks due in each of the next ticks; a task without a period runs once.
     public synchronized void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             currentTick++;
@@ -98,7 +95,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Cons
         return command != null && command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    // One console line: "op NAME", "perm NAME PERMISSION", "NAME: drink", "NAME: inv", "NAME: /command" or a command.
     public synchronized void handle(String line) throws ReflectiveOperationException {
         String[] words = line.trim().split(":? +", 3);
         if (line.matches("\\w+: .+")) {
@@ -121,13 +117,9 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Cons
     }
 
     private CraftPlayer player(String name) {
-        return players.computeIfAbsent(name.toLowerCase(), key -> {
-            logger.info(name + " joined the game");
-            return new CraftPlayer(this, name);
-        });
+        return players.computeIfAbsent(name.toLowerCase(), key -> new CraftPlayer(this, name));
     }
 
-    // The item in hotbar slot 0 is drunk unless a listener cancels it; a glass bottle is left in its place or added.
     private void drink(CraftPlayer player) throws ReflectiveOperationException {
         ItemStack hand = player.getInventory().getItem(0);
         PlayerItemConsumeEvent event = new PlayerItemConsumeEvent(player, hand.clone());
@@ -143,7 +135,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Cons
         }
     }
 
-    // The console, from a folder whose plugins/ holds the plug-in jars; 20 ticks a second.
     public static void main(String[] args) throws Exception {
         List<URL> jars = new ArrayList<>();
         for (File jar : new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"))) {

@@ -9,7 +9,6 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
 import org.bukkit.plugin.*;
 
-// Takes its plugin.yml from the server that creates it; its resources lie beside that file.
 public abstract class JavaPlugin implements Plugin {
     private final CraftServer server = (CraftServer) Bukkit.getServer();
     private final URL pluginYml = server.loading;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server: a chest or a player's inventory; stacks have no size limit here.
+// Stand-in for the Bukkit server's inventory; stacks have no size limit here.
 package org.bukkit.craftbukkit.v1_12_R1.inventory;
 
 import java.io.PrintStream;
@@ -19,7 +19,6 @@ public class CraftInventory implements PlayerInventory {
     public HashMap<Integer, ItemStack> addItem(ItemStack... stacks) { return move(1, stacks); }
     public HashMap<Integer, ItemStack> removeItem(ItemStack... stacks) { return move(-1, stacks); }
 
-    // Adds each stack to a similar one or the first empty slot, or takes it from similar ones; returns what is left.
     private HashMap<Integer, ItemStack> move(int sign, ItemStack... stacks) {
         HashMap<Integer, ItemStack> left = new HashMap<>();
         for (int n = 0; n < stacks.length; n++) {

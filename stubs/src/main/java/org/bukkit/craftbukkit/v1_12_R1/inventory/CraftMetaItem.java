@@ -7,7 +7,6 @@ import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.potion.PotionData;
 
 public class CraftMetaItem implements PotionMeta {
-    // Each value is replaced, never changed, so a copy of the map is a copy of the meta.
     public final Map<String, Object> data = new TreeMap<>();
 
     public void setDisplayName(String name) { data.put("name", name); }
