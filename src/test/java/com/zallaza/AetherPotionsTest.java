@@ -35,7 +35,7 @@ public class AetherPotionsTest {
         return screen.toString("UTF-8");
     }
 
-    // A file of the plug-in's, with pairs of texts replaced, into its data folder or the folder named.
+    // Copies a bundled file, with pairs of texts replaced.
     private File write(String name, String... replacements) throws Exception {
         File file = new File(folder.getRoot(), name.contains("/") ? name : "plugins/AetherPotions/" + name);
         String text = new String(Files.readAllBytes(new File("target/classes", file.getName()).toPath()), "UTF-8");
@@ -63,7 +63,7 @@ public class AetherPotionsTest {
         String out = start(null, "Bob: /aetherpotions", "perm Bob aetherpotions.command", "Bob: /aetherpotions give Bob healer 1",
                 "Bob: /aetherpotions what", "aetherpotions", "op Bob", "Bob: /aetherpotions give Nobody healer 1",
                 "Bob: /aetherpotions give Bob healer two", "aetherpotions give Bob", "Bob: inv");
-        assertTrue(AetherPotions.language.equals("en") && AetherPotions.instance.inventory);
+        assertTrue(AetherPotions.language.equals("en") && AetherPotions.instance.inventory && write("messages.yml").exists());
         assertTrue(out.contains("[Bob] §8[§bAetherPotions§8] §7§cYou need the §baetherpotions.command §cpermission!"));
         assertTrue(out.contains("§baetherpotions.give §cpermission!") && out.endsWith("(36 slots)\n"));
         assertTrue(out.contains("[Bob] §b/aetherpotions potions") && !out.contains("[INFO] §b/aetherpotions potions"));
@@ -82,15 +82,16 @@ public class AetherPotionsTest {
 
     @Test
     public void drinkRunsCommandsParticlesAndBottleSettingOncePerCooldownAndOnlyForTaggedPotions() throws Exception {
-        String out = start(null, "op Steve", "Alex: inv", "Eve: inv", "aetherpotions give Steve healer 2", "aetherpotions give Alex runner 2",
+        String out = start(null, "op Steve", "Alex: inv", "aetherpotions give Steve healer 2", "aetherpotions give Alex runner 2",
                 "Steve: drink", "Alex: drink", "Steve: drink", "Steve: inv");
         assertTrue(out.contains("[Steve] §8[§bAetherPotions§8] §7§cYou must wait before drinking another potion!"));
         assertTrue(out.split("/say Steve drank").length == 2 && out.contains("/effect Alex") && out.endsWith("potion=INSTANT_HEAL}\n  1: GLASS_BOTTLE x1\n"));
-        Bukkit.getPlayer("Eve").getInventory().addItem(new ItemStack(Material.POTION, 1));
+        Bukkit.getPlayer("Steve").getInventory().setItem(0, new ItemStack(Material.POTION, 1));
         server.tick(200);
-        out = run("Eve: drink", "Steve: inv", "Alex: inv");
+        out = run("Steve: drink", "Steve: inv", "Alex: inv");
         assertTrue(out.split("particle\\] 5 HEART at Steve").length == 4 && out.split("particle").length == 4);
-        assertTrue(out.split("GLASS_BOTTLE").length == 3 && out.endsWith("1: GLASS_BOTTLE x1\n") && out.split("issued").length == 5);
+        assertTrue(out.split("must wait").length == 2 && out.split("issued").length == 5);
+        assertTrue(out.contains("Steve's inventory (36 slots)\n  0: GLASS_BOTTLE x1\nShowing") && out.endsWith("1: GLASS_BOTTLE x1\n"));
     }
 
     @Test

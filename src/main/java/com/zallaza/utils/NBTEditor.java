@@ -20,7 +20,10 @@ public class NBTEditor {
     public static ItemStack set(ItemStack item, String value, String key) {
         try {
             Object nmsItem = craftItemStack().getMethod("asNMSCopy", ItemStack.class).invoke(null, item);
-            Object tag = getTag(nmsItem) != null ? getTag(nmsItem) : Class.forName("net.minecraft.server." + VERSION + ".NBTTagCompound").newInstance();
+            Object tag = getTag(nmsItem);
+            if (tag == null) {
+                tag = Class.forName("net.minecraft.server." + VERSION + ".NBTTagCompound").newInstance();
+            }
             tag.getClass().getMethod("setString", String.class, String.class).invoke(tag, key, value);
             nmsItem.getClass().getMethod("setTag", tag.getClass()).invoke(nmsItem, tag);
             return (ItemStack) craftItemStack().getMethod("asBukkitCopy", nmsItem.getClass()).invoke(null, nmsItem);

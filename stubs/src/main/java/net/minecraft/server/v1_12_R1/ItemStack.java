@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's own item; its NBT tag lives in the stand-in's item meta.
+// Stand-in for the Minecraft server's item; its NBT tag lives in the item meta.
 package net.minecraft.server.v1_12_R1;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server: a player, who joins when the console first names him.
+// Stand-in for the Bukkit server's player; joins when first named.
 package org.bukkit.craftbukkit.v1_12_R1;
 
 import java.util.*;

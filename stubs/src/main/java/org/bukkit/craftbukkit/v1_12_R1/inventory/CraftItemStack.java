@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server: turns an API item into the server's own item and back.
+// Stand-in for the Bukkit server's item conversions.
 package org.bukkit.craftbukkit.v1_12_R1.inventory;
 
 import org.bukkit.inventory.ItemStack;

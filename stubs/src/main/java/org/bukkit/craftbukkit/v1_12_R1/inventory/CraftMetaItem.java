@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server: the item meta of every item, NBT string tags under "nbt".
+// Stand-in for the Bukkit server's item meta; NBT string tags under "nbt".
 package org.bukkit.craftbukkit.v1_12_R1.inventory;
 
 import java.util.*;
