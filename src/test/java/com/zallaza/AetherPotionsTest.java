@@ -35,7 +35,6 @@ public class AetherPotionsTest {
         return screen.toString("UTF-8");
     }
 
-    // Copies a bundled file, with pairs of texts replaced.
     private File write(String name, String... replacements) throws Exception {
         File file = new File(folder.getRoot(), name.contains("/") ? name : "plugins/AetherPotions/" + name);
         String text = new String(Files.readAllBytes(new File("target/classes", file.getName()).toPath()), "UTF-8");

@@ -32,7 +32,6 @@ public class NBTEditor {
         }
     }
 
-    // "" when the item has no such tag.
     public static String getString(ItemStack item, String key) {
         try {
             Object tag = getTag(craftItemStack().getMethod("asNMSCopy", ItemStack.class).invoke(null, item));

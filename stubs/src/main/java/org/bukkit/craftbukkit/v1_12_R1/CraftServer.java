@@ -28,7 +28,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Cons
     public PluginDescriptionFile loadingDescription;
     private final Map<String, JavaPlugin> plugins = new LinkedHashMap<>();
     private final Map<Method, Listener> handlers = new LinkedHashMap<>();
-    private final List<Runnable> tasks = new ArrayList<>();
+    private final Map<Runnable, long[]> tasks = new LinkedHashMap<>();
     private long currentTick;
 
     public CraftServer(File folder, ClassLoader loader, PrintStream out, URL... pluginYmls) throws Exception {
@@ -71,19 +71,20 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Cons
 
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
         long[] next = {currentTick + Math.max(1, delay)};
-        tasks.add(() -> {
+        tasks.put(() -> {
             if (next[0] == currentTick) {
                 next[0] = period > 0 ? next[0] + period : -1;
                 task.run();
             }
-        });
+        }, next);
         return () -> next[0] = -1;
     }
 
     public synchronized void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             currentTick++;
-            new ArrayList<>(tasks).forEach(Runnable::run);
+            new ArrayList<>(tasks.keySet()).forEach(Runnable::run);
+            tasks.values().removeIf(next -> next[0] < 0);
         }
     }
 
