@@ -34,7 +34,7 @@ public abstract class FileConfiguration implements ConfigurationSection {
     public boolean contains(String path) { return get(path) != null; }
     public boolean isConfigurationSection(String path) { return get(path) instanceof ConfigurationSection; }
     public ConfigurationSection getConfigurationSection(String path) { return isConfigurationSection(path) ? (ConfigurationSection) get(path) : null; }
-    public String getString(String path) { return contains(path) ? get(path).toString() : null; }
+    public String getString(String path) { return Objects.toString(get(path), null); }
     public int getInt(String path) { return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0; }
     public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
 

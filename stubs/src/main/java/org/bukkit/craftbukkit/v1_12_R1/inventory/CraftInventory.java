@@ -23,8 +23,9 @@ public class CraftInventory implements PlayerInventory {
         HashMap<Integer, ItemStack> left = new HashMap<>();
         for (int n = 0; n < stacks.length; n++) {
             ItemStack rest = stacks[n].clone();
+            boolean toEmptySlot = sign > 0 && items.stream().noneMatch(rest::isSimilar);
             for (int i = 0; i < items.size() && rest.getAmount() > 0; i++) {
-                if (sign > 0 && items.get(i) == null && !items.stream().anyMatch(rest::isSimilar)) {
+                if (toEmptySlot && items.get(i) == null) {
                     items.set(i, rest.clone());
                     rest.setAmount(0);
                 } else if (rest.isSimilar(items.get(i))) {
