@@ -36,6 +36,7 @@ public final class AetherPotions extends JavaPlugin {
             updateConfig();
         } catch (IOException e) {
             Bukkit.getPluginManager().disablePlugin(this);
+            return;
         }
         loadconfigs();
         registercommands();

@@ -46,7 +46,7 @@ public class MainCommand implements CommandExecutor {
                     }
                 }
                 else if (args.length == 4){
-                    if (args[0].equalsIgnoreCase("give") || args[0].equalsIgnoreCase("yenile")){
+                    if (args[0].equalsIgnoreCase("give") || args[0].equalsIgnoreCase("ver")){
                         try {
                             if (p.hasPermission("aetherpotions.give")){
                                 // Bukkit.getPlayer returns null for an unknown or offline name.
