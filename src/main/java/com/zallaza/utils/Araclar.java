@@ -24,8 +24,7 @@ public class Araclar {
      * Turns '&' codes into Minecraft's section-sign color codes, e.g. "&aHi" becomes green "Hi".
      */
     public String color(String s) {
-        String colored = ChatColor.translateAlternateColorCodes('&', s);
-        return colored;
+        return ChatColor.translateAlternateColorCodes('&', s);
     }
 
     public String getPrefix() {
